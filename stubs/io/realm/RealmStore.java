@@ -16,6 +16,7 @@ import java.util.Map;
 final class RealmStore {
 
     private static final Map<String, RealmStore> FILES = new HashMap<>();
+    private static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
 
     final RealmSchema schema = new RealmSchema();
     final List<Realm> openRealms = new ArrayList<>();
@@ -97,13 +98,18 @@ final class RealmStore {
         return table;
     }
 
-    private static List<Field> fields(Class<?> clazz) {
-        List<Field> fields = new ArrayList<>();
-        for (Field field : clazz.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers())) {
-                field.setAccessible(true);
-                fields.add(field);
+    /** Looked up once a class, since every read of live results goes through here. */
+    private static synchronized List<Field> fields(Class<?> clazz) {
+        List<Field> fields = FIELDS.get(clazz);
+        if (fields == null) {
+            fields = new ArrayList<>();
+            for (Field field : clazz.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    fields.add(field);
+                }
             }
+            FIELDS.put(clazz, fields);
         }
         return fields;
     }

@@ -78,7 +78,7 @@ public class DetailActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         for (String bad : new String[] {"", "abc"}) {
             DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
-            assertEquals("", ok(detail, "Bad", "1000000 0 0 3.65 " + bad + " 0 0 0 0 0").trim());
+            assertEquals("", ok(detail, "Bad", "1000000 0 0 3.65 " + bad + " 0 0 0 0 0"));
         }
         main.pause().resume();
         assertEquals(4, listOf(main.get()).getAdapter().getCount());
