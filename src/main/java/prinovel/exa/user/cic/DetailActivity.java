@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -79,12 +80,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v){
         // タップしたViewのIDを格納
         int id = v.getId();
-        // A failed parse is only logged, so the screen keeps its previous results.
+        // A failed parse is logged and shown, and the screen keeps its previous results.
         if(id == R.id.btnOK) {
             try {
                 insert();
             } catch (ParseException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.input_error, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -187,9 +189,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     public void insert() throws ParseException {
 
-        // parse throws ParseException on empty or non-numeric text. onClick catches it, and then
-        // nothing is shown or saved. Grouping commas are accepted, so "1,000" reads as 1000. Only
-        // the leading number is read, so "12abc" reads as 12.
+        // parse throws ParseException on empty or non-numeric text. onClick catches it and says so,
+        // and then no result is shown or saved. Grouping commas are accepted, so "1,000" reads as
+        // 1000. Only the leading number is read, so "12abc" reads as 12.
         NumberFormat nf = NumberFormat.getInstance(Locale.JAPAN);
         final Number investment = nf.parse(mEditinvestment.getText().toString());
         final Number investmentLot = nf.parse(mEditinvestmentLot.getText().toString());
@@ -271,12 +273,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             // is zero or less, a non-negative figure is stored as 0, while a negative figure is
             // kept.
             if (day == 1) {
-                if (investmentValue <= 0.0 && dailyInterest >= 0.0) {
+                // The one-day interest computed before the loop is kept, whatever the term.
+                if (investmentValue <= 0.0 && onedayInterest >= 0.0) {
                     onedayInterest = 0.0;
-                } else {
-                    // dailyInterest is still 0 here unless a payout already happened on day 1,
-                    // which only occurs when term is 1 or less.
-                    onedayInterest = dailyInterest;
                 }
             }
             if (day == 31) {

@@ -63,7 +63,7 @@ public class DetailActivityTest {
         main.pause();
 
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        assertEquals("0 2800 36400 109200 182000 364700 547400 729400 912100 1094800",
+        assertEquals("100 2800 36400 109200 182000 364700 547400 729400 912100 1094800",
                 ok(detail, "Bond", "1000000 0 0 3.65 7 0 0 0 0 0"));
         ok(detail, "Bond 2", "2000000 0 0 3.65 7 0 0 0 0 0");
         main.resume();
@@ -130,20 +130,19 @@ public class DetailActivityTest {
 
     @Test
     public void additionalInvestmentJoinsTheBalanceEveryTerm() {
-        assertEquals("0 3000 36000 216000 540000 1998000 4374000 7668000 11880000 17010000",
+        assertEquals("100 3000 36000 216000 540000 1998000 4374000 7668000 11880000 17010000",
                 simulate("1000000 0 0 3.65 30 1000000 0 365 0 0"));
     }
 
     @Test
     public void reinvestmentAddsALotAndTheBaseEachTimeInterestPassesIt() {
-        // A payout every day, so the first day already shows the day's interest.
         assertEquals("110 12019 5983187 57908781 163177664 659726767 1489671432 2653011659 4149747449 5979878802",
                 simulate("100000 1 100 3.65 1 0 0 0 1000 1"));
     }
 
     @Test
     public void loanPaysItsInterestIntoTheBalanceAndShowsOnlyLosses() {
-        assertEquals("0 -16250 -165436 -301574 -175739 0 0 0 0 0",
+        assertEquals("-534 -16250 -165436 -301574 -175739 0 0 0 0 0",
                 simulate("-30000000 0 0 0.65 30.4166 841710 0 30.4166 0 0"));
     }
 }
