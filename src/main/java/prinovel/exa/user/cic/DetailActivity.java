@@ -152,17 +152,18 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             // 編集
             mCat_id = Long.parseLong(id);
             mEditName.setText((mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getName());
-            // Inputs are shown with three decimals, and results as whole numbers.
-            mEditinvestment.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJinvestment()));
-            mEditinvestmentLot.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJinvestmentLot()));
-            mEditswappoint.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJSwapPoint()));
-            mEditinterestrate.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJinterestrate()));
-            mEditGetInterestTerm.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJGetInterestTerm()));
-            mEditAddInvest.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJAddInvest()));
-            mEditAddInvestLot.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJAddInvestLot()));
-            mEditAddInvestTerm.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJAddInvestTerm()));
-            mEditReInvestBase.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestBase()));
-            mEditReInvestLot.setText(String.format("%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestLot()));
+            // Inputs are shown with three decimals in the locale that insert parses, and results as
+            // whole numbers.
+            mEditinvestment.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJinvestment()));
+            mEditinvestmentLot.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJinvestmentLot()));
+            mEditswappoint.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJSwapPoint()));
+            mEditinterestrate.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJinterestrate()));
+            mEditGetInterestTerm.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJGetInterestTerm()));
+            mEditAddInvest.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJAddInvest()));
+            mEditAddInvestLot.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJAddInvestLot()));
+            mEditAddInvestTerm.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJAddInvestTerm()));
+            mEditReInvestBase.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestBase()));
+            mEditReInvestLot.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestLot()));
             String aaa = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonedayInt());
             String bbb = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJoneweekInt());
             String ccc = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonemonthInt());

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -86,6 +87,7 @@ public class DetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void rowTapEditsThatRecordInPlace() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(listOf(main.get())).performItemClick(2);
