@@ -148,7 +148,7 @@ public class Cat extends RealmObject {
 
     public void setJoneyearInt(double joneyearInt) {jOyr = joneyearInt;}
 
-    public double getJfiveyaerInt() {
+    public double getJfiveyearInt() {
         return jfy;
     }
 
@@ -178,9 +178,9 @@ public class Cat extends RealmObject {
 
     public void setJtwtfInt(double jtwtfInt) {jtwtf = jtwtfInt;}
 
-    public double getJthtyfInt() {
+    public double getJthtyInt() {
         return jthty;
     }
 
-    public void setJthtyfInt(double jthtyfInt) {jthty = jthtyfInt;}
+    public void setJthtyInt(double jthtyInt) {jthty = jthtyInt;}
 }

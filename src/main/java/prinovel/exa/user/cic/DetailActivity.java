@@ -24,12 +24,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             mEditReInvestBase,
             mEditReInvestLot, mEditswappoint;
     private TextView onedaytext, oneweektext, onemonthtext, oneyeartext,
-            fiveyaertext,
-            tenyaertext,
-            fifteenyaertext,
-            twentyyaertext,
-            twentyfiveyaertext,
-            thirtyyaertext;
+            fiveyeartext,
+            tenyeartext,
+            fifteenyeartext,
+            twentyyeartext,
+            twentyfiveyeartext,
+            thirtyyeartext;
 
     private Realm mRealm;
     private long mCat_id;
@@ -54,12 +54,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         oneweektext = (TextView) findViewById(R.id.oneweek_l);
         onemonthtext = (TextView) findViewById(R.id.onemonth_l);
         oneyeartext = (TextView) findViewById(R.id.oneyear_l);
-        fiveyaertext = (TextView) findViewById(R.id.five_year_l);
-        tenyaertext = (TextView) findViewById(R.id.ten_year_l);
-        fifteenyaertext = (TextView) findViewById(R.id.fifteen_year_l);
-        twentyyaertext = (TextView) findViewById(R.id.twenty_year_l);
-        twentyfiveyaertext = (TextView) findViewById(R.id.twentyfive_year_l);
-        thirtyyaertext = (TextView) findViewById(R.id.thirty_year_l);
+        fiveyeartext = (TextView) findViewById(R.id.five_year_l);
+        tenyeartext = (TextView) findViewById(R.id.ten_year_l);
+        fifteenyeartext = (TextView) findViewById(R.id.fifteen_year_l);
+        twentyyeartext = (TextView) findViewById(R.id.twenty_year_l);
+        twentyfiveyeartext = (TextView) findViewById(R.id.twentyfive_year_l);
+        thirtyyeartext = (TextView) findViewById(R.id.thirty_year_l);
 
         findViewById(R.id.btnOK).setOnClickListener(this);
         findViewById(R.id.imageINV_info).setOnClickListener(this);
@@ -172,18 +172,18 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             oneweektext.setText(bbb);
             onemonthtext.setText(ccc);
             oneyeartext.setText(ddd);
-            String eee = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJfiveyaerInt());
+            String eee = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJfiveyearInt());
             String fff = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtyInt());
             String ggg = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJftyInt());
             String hhh = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtwtyInt());
             String iii = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtwtfInt());
-            String jjj = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJthtyfInt());
-            fiveyaertext.setText(eee);
-            tenyaertext.setText(fff);
-            fifteenyaertext.setText(ggg);
-            twentyyaertext.setText(hhh);
-            twentyfiveyaertext.setText(iii);
-            thirtyyaertext.setText(jjj);
+            String jjj = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJthtyInt());
+            fiveyeartext.setText(eee);
+            tenyeartext.setText(fff);
+            fifteenyeartext.setText(ggg);
+            twentyyeartext.setText(hhh);
+            twentyfiveyeartext.setText(iii);
+            thirtyyeartext.setText(jjj);
         }
 
     }
@@ -362,12 +362,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         onemonthtext.setText(interest3);
         oneyeartext.setText(interest5);
 
-        fiveyaertext.setText(interest6);
-        tenyaertext.setText(interest7);
-        fifteenyaertext.setText(interest8);
-        twentyyaertext.setText(interest9);
-        twentyfiveyaertext.setText(interest10);
-        thirtyyaertext.setText(interest11);
+        fiveyeartext.setText(interest6);
+        tenyeartext.setText(interest7);
+        fifteenyeartext.setText(interest8);
+        twentyyeartext.setText(interest9);
+        twentyfiveyeartext.setText(interest10);
+        thirtyyeartext.setText(interest11);
 
         // The loop reassigns these totals, so final copies are needed before the anonymous
         // Transaction below can capture them.
@@ -407,7 +407,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 cat.setJftyInt(fifteenyear);
                 cat.setJtwtyInt(twentyyear);
                 cat.setJtwtfInt(twentyfiveyear);
-                cat.setJthtyfInt(thirtyyear);
+                cat.setJthtyInt(thirtyyear);
 
                 // mCat_id is fixed in initData, so tapping OK again updates the same record
                 // instead of adding a new one. A new id becomes a new record.

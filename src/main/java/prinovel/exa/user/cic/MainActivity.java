@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
     private static final Double[] oneyear = {
             30000d, 20000d, 325842d, -165436d
     };
-    private static final Double[] threeyaer = {
+    private static final Double[] threeyear = {
             135000d, 60000d, 1806948d, -301574d
     };
     private static final Double[] fiveyear = {
@@ -100,13 +100,13 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
     private static final Double[] fifteenyear = {
             2130000d, 300000d, 114425586d, 0d
     };
-    private static final Double[] twenteenyear = {
+    private static final Double[] twentyyear = {
             3742500d, 400000d, 372958278d, 0d
     };
     private static final Double[] twentyfiveyear = {
             5865000d, 500000d, 854803158d, 0d
     };
-    private static final Double[] thiryyaer = {
+    private static final Double[] thirtyyear = {
             8527500d, 600000d, 1560133608d, 0d
     };
 
@@ -192,13 +192,13 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                 item.setJonedayInt(oneday[i]);
                 item.setJoneweekInt(onemonth[i]);
                 item.setJonemonthInt(oneyear[i]);
-                item.setJoneyearInt(threeyaer[i]);
+                item.setJoneyearInt(threeyear[i]);
                 item.setJfiveyearInt(fiveyear[i]);
                 item.setJtyInt(tenyear[i]);
                 item.setJftyInt(fifteenyear[i]);
-                item.setJtwtyInt(twenteenyear[i]);
+                item.setJtwtyInt(twentyyear[i]);
                 item.setJtwtfInt(twentyfiveyear[i]);
-                item.setJthtyfInt(thiryyaer[i]);
+                item.setJthtyInt(thirtyyear[i]);
             }
             mRealm.commitTransaction();
         }
@@ -269,12 +269,12 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                         double total_week_tmp = cat.getJoneweekInt();
                         double total_month_tmp = cat.getJonemonthInt();
                         double total_year_tmp = cat.getJoneyearInt();
-                        double total_five_tmp = cat.getJfiveyaerInt();
+                        double total_five_tmp = cat.getJfiveyearInt();
                         double total_ty_tmp = cat.getJtyInt();
                         double total_fty_tmp = cat.getJftyInt();
                         double total_twty_tmp = cat.getJtwtyInt();
                         double total_twtf_tmp = cat.getJtwtfInt();
-                        double total_thty_tmp = cat.getJthtyfInt();
+                        double total_thty_tmp = cat.getJthtyInt();
                         total_syokitoussi += syokitoussi;
                         total_one += total_one_tmp;
                         total_week += total_week_tmp;
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                 TextView one_year_total = (TextView) findViewById(R.id.oneyear);
                 TextView five_year_total = (TextView) findViewById(R.id.five_year);
                 TextView ten_year_total = (TextView) findViewById(R.id.ten_year);
-                TextView pifteen_year_total = (TextView) findViewById(R.id.fifteen_year);
+                TextView fifteen_year_total = (TextView) findViewById(R.id.fifteen_year);
                 TextView twenty_year_total = (TextView) findViewById(R.id.twenty_year);
                 TextView twentyfive_year_total = (TextView) findViewById(R.id.twentyfive_year);
                 TextView thirty_year_total = (TextView) findViewById(R.id.thirty_year);
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                 one_year_total.setText(total_year_str);
                 five_year_total.setText(total_five_str);
                 ten_year_total.setText(total_ty_str);
-                pifteen_year_total.setText(total_fty_str);
+                fifteen_year_total.setText(total_fty_str);
                 twenty_year_total.setText(total_twty_str);
                 twentyfive_year_total.setText(total_twtf_str);
                 thirty_year_total.setText(total_thty_str);

@@ -43,7 +43,7 @@ public class MyAdapter extends RealmBaseAdapter<Cat> implements ListAdapter {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.list_item_row,parent, false);
             holder = new ViewHolder();
-            holder.cat = convertView.findViewById(R.id.txtName);
+            holder.name = convertView.findViewById(R.id.txtName);
             ImageView deleteImageView = convertView.findViewById(R.id.imageDelete);
             // 対象の項目削除関連処理
             deleteImageView.setTag(getItemId(pos));
@@ -66,13 +66,13 @@ public class MyAdapter extends RealmBaseAdapter<Cat> implements ListAdapter {
             holder.delete.setTag(getItemId(pos));
         }
         // 対象の項目を対象レコードの名前に
-        holder.cat.setText(getItem(pos).getName());
+        holder.name.setText(getItem(pos).getName());
         return convertView;
 
     }
 
     private static class ViewHolder {
-        TextView cat;
+        TextView name;
         ImageView delete;
     }
 
