@@ -130,23 +130,23 @@ public class Cat extends RealmObject {
 
     public void setJonedayInt(double jonedayInt) {jOdy = jonedayInt;}
 
-    public double getJoneweekInt() {
+    public double getJonemonthInt() {
         return jOwk;
     }
 
-    public void setJoneweekInt(double joneweekInt) {jOwk = joneweekInt;}
+    public void setJonemonthInt(double jonemonthInt) {jOwk = jonemonthInt;}
 
-    public double getJonemonthInt() {
+    public double getJoneyearInt() {
         return jOmh;
     }
 
-    public void setJonemonthInt(double jonemonthInt){jOmh = jonemonthInt;}
+    public void setJoneyearInt(double joneyearInt){jOmh = joneyearInt;}
 
-    public double getJoneyearInt() {
+    public double getJthreeyearInt() {
         return jOyr;
     }
 
-    public void setJoneyearInt(double joneyearInt) {jOyr = joneyearInt;}
+    public void setJthreeyearInt(double jthreeyearInt) {jOyr = jthreeyearInt;}
 
     public double getJfiveyearInt() {
         return jfy;

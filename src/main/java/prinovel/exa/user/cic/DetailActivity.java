@@ -23,7 +23,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             mEditAddInvestLot, mEditAddInvestTerm,
             mEditReInvestBase,
             mEditReInvestLot, mEditswappoint;
-    private TextView onedaytext, oneweektext, onemonthtext, oneyeartext,
+    private TextView onedaytext, onemonthtext, oneyeartext, threeyeartext,
             fiveyeartext,
             tenyeartext,
             fifteenyeartext,
@@ -51,9 +51,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         mEditReInvestLot = (EditText) findViewById(R.id.ReInvestLot);
         mEditswappoint = (EditText) findViewById(R.id.swap_point);
         onedaytext = (TextView) findViewById(R.id.oneday_l);
-        oneweektext = (TextView) findViewById(R.id.oneweek_l);
-        onemonthtext = (TextView) findViewById(R.id.onemonth_l);
-        oneyeartext = (TextView) findViewById(R.id.oneyear_l);
+        onemonthtext = (TextView) findViewById(R.id.oneweek_l);
+        oneyeartext = (TextView) findViewById(R.id.onemonth_l);
+        threeyeartext = (TextView) findViewById(R.id.oneyear_l);
         fiveyeartext = (TextView) findViewById(R.id.five_year_l);
         tenyeartext = (TextView) findViewById(R.id.ten_year_l);
         fifteenyeartext = (TextView) findViewById(R.id.fifteen_year_l);
@@ -165,13 +165,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             mEditReInvestBase.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestBase()));
             mEditReInvestLot.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestLot()));
             String aaa = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonedayInt());
-            String bbb = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJoneweekInt());
-            String ccc = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonemonthInt());
-            String ddd = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJoneyearInt());
+            String bbb = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonemonthInt());
+            String ccc = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJoneyearInt());
+            String ddd = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJthreeyearInt());
             onedaytext.setText(aaa);
-            oneweektext.setText(bbb);
-            onemonthtext.setText(ccc);
-            oneyeartext.setText(ddd);
+            onemonthtext.setText(bbb);
+            oneyeartext.setText(ccc);
+            threeyeartext.setText(ddd);
             String eee = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJfiveyearInt());
             String fff = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtyInt());
             String ggg = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJftyInt());
@@ -221,9 +221,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         double interestCount = 1.0;
         double reInvestCount = 1.0;
         double addInvestCount = 1.0;
-        double oneweekInterest = 0.0;
         double onemonthInterest = 0.0;
         double oneyearInterest = 0.0;
+        double threeyearInterest = 0.0;
         double fiveyearInterest = 0.0;
         double tenyearInterest = 0.0;
         double fifteenyearInterest = 0.0;
@@ -281,23 +281,23 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
             if (day == 31) {
                 if (investmentValue <= 0.0 && totalInterest >= 0.0) {
-                    oneweekInterest = 0.0;
-                } else {
-                    oneweekInterest = totalInterest;
-                }
-            }
-            if (day == 365) {
-                if (investmentValue <= 0.0 && totalInterest >= 0.0) {
                     onemonthInterest = 0.0;
                 } else {
                     onemonthInterest = totalInterest;
                 }
             }
-            if (day == 1095) {
+            if (day == 365) {
                 if (investmentValue <= 0.0 && totalInterest >= 0.0) {
                     oneyearInterest = 0.0;
                 } else {
                     oneyearInterest = totalInterest;
+                }
+            }
+            if (day == 1095) {
+                if (investmentValue <= 0.0 && totalInterest >= 0.0) {
+                    threeyearInterest = 0.0;
+                } else {
+                    threeyearInterest = totalInterest;
                 }
             }
             if (day == 1825) {
@@ -346,9 +346,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         // %.0f rounds half up, so 2.5 is shown as "3" and -2.5 as "-3".
         String interest1 = String.format("%.0f", onedayInterest);
-        String interest2 = String.format("%.0f", oneweekInterest);
-        String interest3 = String.format("%.0f", onemonthInterest);
-        String interest5 = String.format("%.0f", oneyearInterest);
+        String interest2 = String.format("%.0f", onemonthInterest);
+        String interest3 = String.format("%.0f", oneyearInterest);
+        String interest5 = String.format("%.0f", threeyearInterest);
         String interest6 = String.format("%.0f", fiveyearInterest);
         String interest7 = String.format("%.0f", tenyearInterest);
         String interest8 = String.format("%.0f", fifteenyearInterest);
@@ -358,9 +358,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         String interest11 = String.format("%.0f", thirtyyearInterest);
 
         onedaytext.setText(interest1);
-        oneweektext.setText(interest2);
-        onemonthtext.setText(interest3);
-        oneyeartext.setText(interest5);
+        onemonthtext.setText(interest2);
+        oneyeartext.setText(interest3);
+        threeyeartext.setText(interest5);
 
         fiveyeartext.setText(interest6);
         tenyeartext.setText(interest7);
@@ -372,9 +372,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // The loop reassigns these totals, so final copies are needed before the anonymous
         // Transaction below can capture them.
         final double oneday = onedayInterest;
-        final double oneweek = oneweekInterest;
         final double onemonth = onemonthInterest;
         final double oneyear = oneyearInterest;
+        final double threeyear = threeyearInterest;
         final double fiveyear = fiveyearInterest;
         final double tenyear = tenyearInterest;
         final double fifteenyear = fifteenyearInterest;
@@ -399,9 +399,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 cat.setJReInvestBase(reInvestBase.doubleValue());
                 cat.setJReInvestLot(reInvestLot.doubleValue());
                 cat.setJonedayInt(oneday);
-                cat.setJoneweekInt(oneweek);
                 cat.setJonemonthInt(onemonth);
                 cat.setJoneyearInt(oneyear);
+                cat.setJthreeyearInt(threeyear);
                 cat.setJfiveyearInt(fiveyear);
                 cat.setJtyInt(tenyear);
                 cat.setJftyInt(fifteenyear);

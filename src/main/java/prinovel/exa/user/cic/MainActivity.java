@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                 item.setJReInvestBase(saitousikijungaku[i]);
                 item.setJReInvestLot(saitousitani[i]);
                 item.setJonedayInt(oneday[i]);
-                item.setJoneweekInt(onemonth[i]);
-                item.setJonemonthInt(oneyear[i]);
-                item.setJoneyearInt(threeyear[i]);
+                item.setJonemonthInt(onemonth[i]);
+                item.setJoneyearInt(oneyear[i]);
+                item.setJthreeyearInt(threeyear[i]);
                 item.setJfiveyearInt(fiveyear[i]);
                 item.setJtyInt(tenyear[i]);
                 item.setJftyInt(fifteenyear[i]);
@@ -250,9 +250,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                 RealmResults<Cat> results = mRealm.where(Cat.class).findAll().sort("id");
                 double total_syokitoussi = 0d;
                 double total_one = 0d;
-                double total_week = 0d;
                 double total_month = 0d;
                 double total_year = 0d;
+                double total_threeyear = 0d;
                 double total_five = 0d;
                 double total_ty = 0d;
                 double total_fty = 0d;
@@ -266,9 +266,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                         Cat cat = results.get(i);
                         double syokitoussi = cat.getJinvestment();
                         double total_one_tmp = cat.getJonedayInt();
-                        double total_week_tmp = cat.getJoneweekInt();
                         double total_month_tmp = cat.getJonemonthInt();
                         double total_year_tmp = cat.getJoneyearInt();
+                        double total_threeyear_tmp = cat.getJthreeyearInt();
                         double total_five_tmp = cat.getJfiveyearInt();
                         double total_ty_tmp = cat.getJtyInt();
                         double total_fty_tmp = cat.getJftyInt();
@@ -277,9 +277,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                         double total_thty_tmp = cat.getJthtyInt();
                         total_syokitoussi += syokitoussi;
                         total_one += total_one_tmp;
-                        total_week += total_week_tmp;
                         total_month += total_month_tmp;
                         total_year += total_year_tmp;
+                        total_threeyear += total_threeyear_tmp;
                         total_five += total_five_tmp;
                         total_ty += total_ty_tmp;
                         total_fty += total_fty_tmp;
@@ -292,9 +292,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
 
                 TextView syokitoussi_total = (TextView) findViewById(R.id.soutousikingaku);
                 TextView one_day_total = (TextView) findViewById(R.id.oneday);
-                TextView one_week_total = (TextView) findViewById(R.id.oneweek);
-                TextView one_month_total = (TextView) findViewById(R.id.onemonth);
-                TextView one_year_total = (TextView) findViewById(R.id.oneyear);
+                TextView one_month_total = (TextView) findViewById(R.id.oneweek);
+                TextView one_year_total = (TextView) findViewById(R.id.onemonth);
+                TextView three_year_total = (TextView) findViewById(R.id.oneyear);
                 TextView five_year_total = (TextView) findViewById(R.id.five_year);
                 TextView ten_year_total = (TextView) findViewById(R.id.ten_year);
                 TextView fifteen_year_total = (TextView) findViewById(R.id.fifteen_year);
@@ -306,9 +306,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
                 // 1500000.5 would show as "1500001".
                 String total_syokitoussi_str = String.format("%.0f", total_syokitoussi);
                 String total_one_str = String.format("%.0f", total_one);
-                String total_week_str = String.format("%.0f", total_week);
                 String total_month_str = String.format("%.0f", total_month);
                 String total_year_str = String.format("%.0f", total_year);
+                String total_threeyear_str = String.format("%.0f", total_threeyear);
                 String total_five_str = String.format("%.0f", total_five);
                 String total_ty_str = String.format("%.0f", total_ty);
                 String total_fty_str = String.format("%.0f", total_fty);
@@ -318,9 +318,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
 
                 syokitoussi_total.setText(total_syokitoussi_str);
                 one_day_total.setText(total_one_str);
-                one_week_total.setText(total_week_str);
                 one_month_total.setText(total_month_str);
                 one_year_total.setText(total_year_str);
+                three_year_total.setText(total_threeyear_str);
                 five_year_total.setText(total_five_str);
                 ten_year_total.setText(total_ty_str);
                 fifteen_year_total.setText(total_fty_str);
