@@ -39,27 +39,27 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        mEditName = (EditText) findViewById(R.id.editText);
-        mEditinvestment = (EditText) findViewById(R.id.investment);
-        mEditinvestmentLot = (EditText) findViewById(R.id.investmentLot);
-        mEditinterestrate = (EditText) findViewById(R.id.interestrate);
-        mEditGetInterestTerm = (EditText) findViewById(R.id.GetInterestTerm);
-        mEditAddInvest = (EditText) findViewById(R.id.AddInvest);
-        mEditAddInvestLot = (EditText) findViewById(R.id.AddInvestLot);
-        mEditAddInvestTerm = (EditText) findViewById(R.id.AddInvestTerm);
-        mEditReInvestBase = (EditText) findViewById(R.id.ReInvestBase);
-        mEditReInvestLot = (EditText) findViewById(R.id.ReInvestLot);
-        mEditswappoint = (EditText) findViewById(R.id.swap_point);
-        onedaytext = (TextView) findViewById(R.id.oneday_l);
-        onemonthtext = (TextView) findViewById(R.id.oneweek_l);
-        oneyeartext = (TextView) findViewById(R.id.onemonth_l);
-        threeyeartext = (TextView) findViewById(R.id.oneyear_l);
-        fiveyeartext = (TextView) findViewById(R.id.five_year_l);
-        tenyeartext = (TextView) findViewById(R.id.ten_year_l);
-        fifteenyeartext = (TextView) findViewById(R.id.fifteen_year_l);
-        twentyyeartext = (TextView) findViewById(R.id.twenty_year_l);
-        twentyfiveyeartext = (TextView) findViewById(R.id.twentyfive_year_l);
-        thirtyyeartext = (TextView) findViewById(R.id.thirty_year_l);
+        mEditName = findViewById(R.id.editText);
+        mEditinvestment = findViewById(R.id.investment);
+        mEditinvestmentLot = findViewById(R.id.investmentLot);
+        mEditinterestrate = findViewById(R.id.interestrate);
+        mEditGetInterestTerm = findViewById(R.id.GetInterestTerm);
+        mEditAddInvest = findViewById(R.id.AddInvest);
+        mEditAddInvestLot = findViewById(R.id.AddInvestLot);
+        mEditAddInvestTerm = findViewById(R.id.AddInvestTerm);
+        mEditReInvestBase = findViewById(R.id.ReInvestBase);
+        mEditReInvestLot = findViewById(R.id.ReInvestLot);
+        mEditswappoint = findViewById(R.id.swap_point);
+        onedaytext = findViewById(R.id.oneday_l);
+        onemonthtext = findViewById(R.id.oneweek_l);
+        oneyeartext = findViewById(R.id.onemonth_l);
+        threeyeartext = findViewById(R.id.oneyear_l);
+        fiveyeartext = findViewById(R.id.five_year_l);
+        tenyeartext = findViewById(R.id.ten_year_l);
+        fifteenyeartext = findViewById(R.id.fifteen_year_l);
+        twentyyeartext = findViewById(R.id.twenty_year_l);
+        twentyfiveyeartext = findViewById(R.id.twentyfive_year_l);
+        thirtyyeartext = findViewById(R.id.thirty_year_l);
 
         findViewById(R.id.btnOK).setOnClickListener(this);
         findViewById(R.id.imageINV_info).setOnClickListener(this);
@@ -164,26 +164,16 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             mEditAddInvestTerm.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJAddInvestTerm()));
             mEditReInvestBase.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestBase()));
             mEditReInvestLot.setText(String.format(Locale.JAPAN, "%.3f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJReInvestLot()));
-            String aaa = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonedayInt());
-            String bbb = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonemonthInt());
-            String ccc = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJoneyearInt());
-            String ddd = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJthreeyearInt());
-            onedaytext.setText(aaa);
-            onemonthtext.setText(bbb);
-            oneyeartext.setText(ccc);
-            threeyeartext.setText(ddd);
-            String eee = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJfiveyearInt());
-            String fff = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtyInt());
-            String ggg = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJftyInt());
-            String hhh = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtwtyInt());
-            String iii = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtwtfInt());
-            String jjj = String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJthtyInt());
-            fiveyeartext.setText(eee);
-            tenyeartext.setText(fff);
-            fifteenyeartext.setText(ggg);
-            twentyyeartext.setText(hhh);
-            twentyfiveyeartext.setText(iii);
-            thirtyyeartext.setText(jjj);
+            onedaytext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonedayInt()));
+            onemonthtext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJonemonthInt()));
+            oneyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJoneyearInt()));
+            threeyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJthreeyearInt()));
+            fiveyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJfiveyearInt()));
+            tenyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtyInt()));
+            fifteenyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJftyInt()));
+            twentyyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtwtyInt()));
+            twentyfiveyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJtwtfInt()));
+            thirtyyeartext.setText(String.format("%.0f", (mRealm.where(Cat.class).equalTo("id", mCat_id).findFirst()).getJthtyInt()));
         }
 
     }
@@ -345,29 +335,17 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // %.0f rounds half up, so 2.5 is shown as "3" and -2.5 as "-3".
-        String interest1 = String.format("%.0f", onedayInterest);
-        String interest2 = String.format("%.0f", onemonthInterest);
-        String interest3 = String.format("%.0f", oneyearInterest);
-        String interest5 = String.format("%.0f", threeyearInterest);
-        String interest6 = String.format("%.0f", fiveyearInterest);
-        String interest7 = String.format("%.0f", tenyearInterest);
-        String interest8 = String.format("%.0f", fifteenyearInterest);
-        String interest9 = String.format("%.0f", twentyyearInterest);
+        onedaytext.setText(String.format("%.0f", onedayInterest));
+        onemonthtext.setText(String.format("%.0f", onemonthInterest));
+        oneyeartext.setText(String.format("%.0f", oneyearInterest));
+        threeyeartext.setText(String.format("%.0f", threeyearInterest));
 
-        String interest10 = String.format("%.0f", twentyfiveyearInterest);
-        String interest11 = String.format("%.0f", thirtyyearInterest);
-
-        onedaytext.setText(interest1);
-        onemonthtext.setText(interest2);
-        oneyeartext.setText(interest3);
-        threeyeartext.setText(interest5);
-
-        fiveyeartext.setText(interest6);
-        tenyeartext.setText(interest7);
-        fifteenyeartext.setText(interest8);
-        twentyyeartext.setText(interest9);
-        twentyfiveyeartext.setText(interest10);
-        thirtyyeartext.setText(interest11);
+        fiveyeartext.setText(String.format("%.0f", fiveyearInterest));
+        tenyeartext.setText(String.format("%.0f", tenyearInterest));
+        fifteenyeartext.setText(String.format("%.0f", fifteenyearInterest));
+        twentyyeartext.setText(String.format("%.0f", twentyyearInterest));
+        twentyfiveyeartext.setText(String.format("%.0f", twentyfiveyearInterest));
+        thirtyyeartext.setText(String.format("%.0f", thirtyyearInterest));
 
         // The loop reassigns these totals, so final copies are needed before the anonymous
         // Transaction below can capture them.

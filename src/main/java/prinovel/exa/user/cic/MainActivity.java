@@ -116,11 +116,11 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
         setContentView(R.layout.activity_main);
 
         // 詳細画面に飛ぶリスナー
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
 
         // バナー広告設定
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
         });
 
         // 商品をクリックした場合
-        mListView = (ListView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -290,17 +290,17 @@ public class MainActivity extends AppCompatActivity implements MyAdapter.DeleteL
 
                 }
 
-                TextView syokitoussi_total = (TextView) findViewById(R.id.soutousikingaku);
-                TextView one_day_total = (TextView) findViewById(R.id.oneday);
-                TextView one_month_total = (TextView) findViewById(R.id.oneweek);
-                TextView one_year_total = (TextView) findViewById(R.id.onemonth);
-                TextView three_year_total = (TextView) findViewById(R.id.oneyear);
-                TextView five_year_total = (TextView) findViewById(R.id.five_year);
-                TextView ten_year_total = (TextView) findViewById(R.id.ten_year);
-                TextView fifteen_year_total = (TextView) findViewById(R.id.fifteen_year);
-                TextView twenty_year_total = (TextView) findViewById(R.id.twenty_year);
-                TextView twentyfive_year_total = (TextView) findViewById(R.id.twentyfive_year);
-                TextView thirty_year_total = (TextView) findViewById(R.id.thirty_year);
+                TextView syokitoussi_total = findViewById(R.id.soutousikingaku);
+                TextView one_day_total = findViewById(R.id.oneday);
+                TextView one_month_total = findViewById(R.id.oneweek);
+                TextView one_year_total = findViewById(R.id.onemonth);
+                TextView three_year_total = findViewById(R.id.oneyear);
+                TextView five_year_total = findViewById(R.id.five_year);
+                TextView ten_year_total = findViewById(R.id.ten_year);
+                TextView fifteen_year_total = findViewById(R.id.fifteen_year);
+                TextView twenty_year_total = findViewById(R.id.twenty_year);
+                TextView twentyfive_year_total = findViewById(R.id.twentyfive_year);
+                TextView thirty_year_total = findViewById(R.id.thirty_year);
                 // "%.0f" rounds half up to whole units in the default locale. For example, the
                 // seeds' one-year values 30000 + 20000 + 325842 - 165436 show as "210406", and
                 // 1500000.5 would show as "1500001".

@@ -36,8 +36,8 @@ public class PopupInfo {
         mPopupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
         // 準備
-        TextView mTextView = (TextView)popupView.findViewById(R.id.information);
-        ImageView mimageView = (ImageView) popupView.findViewById(R.id.popupDelete);
+        TextView mTextView = popupView.findViewById(R.id.information);
+        ImageView mimageView = popupView.findViewById(R.id.popupDelete);
 
         // An id that matches none of these branches leaves the layout's default text.
         if (id == R.id.imageINV_info) {
