@@ -222,7 +222,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         double thirtyyearInterest = 0.0;
         double reInvestTotal = 0.0;
         double totalInterest = 0.0;
-        double dailyInterest = 0.0;
 
         // Simulate day by day over 30 years
         for (long day = 1; day < 10951; day++) {
@@ -234,7 +233,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 interestCount += 1.0;
                 // With balance 1,000,000, rate 3.65, lot 0 and term 7, this gives 100 a day, so
                 // 700 is received every 7 days.
-                dailyInterest = balance * rate / 100.0 / 365.0 + lot * swap;
+                double dailyInterest = balance * rate / 100.0 / 365.0 + lot * swap;
                 double received = dailyInterest * term;
                 reInvestTotal += received;
                 totalInterest += received;
